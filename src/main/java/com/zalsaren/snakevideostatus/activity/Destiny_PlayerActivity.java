@@ -221,10 +221,10 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
 
         urlToDownload = videourl;
         title = name;
-        // The extension keeps its leading dot, e.g. ".../clip.mp4" gives ".mp4". A URL with no dot
-        // makes lastIndexOf return -1, and substring then throws.
+        // The extension is taken without its dot, e.g. ".../clip.mp4" gives "mp4". A URL with no
+        // dot makes lastIndexOf return -1, and the whole URL is then taken.
         int i = videourl.lastIndexOf(".");
-        extension = videourl.substring(i);
+        extension = videourl.substring(i + 1);
         video_name.setText(name);
 
 

@@ -321,7 +321,7 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
         start_first = "true";
         layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
 
-        rvBottom.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
+        rvBottom.setLayoutManager(layoutManager);
         rvBottom.setAdapter(videoListAdapter);
         videoListAdapter.setEventListener(new Destiny_VideoListAdapter.EventListener() {
 

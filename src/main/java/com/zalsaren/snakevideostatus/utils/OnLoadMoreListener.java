@@ -1,0 +1,5 @@
+package com.zalsaren.snakevideostatus.utils;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
