@@ -24,7 +24,7 @@ public class NativeBannerTest extends AppTestSupport {
         categoryVideos.putExtra("categoryName", "Cobra");
         Activity[] screens = {launchApp(), start(new Intent(context, Destiny_AllCategoryNameActivity.class)),
                 start(categoryVideos), start(player)};
-        waitUntil("the ads are loaded", () -> true);
+        settle();
 
         for (Activity screen : screens) {
             ViewGroup banner = screen.findViewById(R.id.native_ad_containerbanner);

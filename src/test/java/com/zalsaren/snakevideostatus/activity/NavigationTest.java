@@ -1,12 +1,14 @@
 package com.zalsaren.snakevideostatus.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,7 +56,7 @@ public class NavigationTest extends AppTestSupport {
         Thread.sleep(50);
         assertNull(shadowOf(home).peekNextStartedActivity());
         assertOpensPlayerFor(nextStarted(home), shown.get(1));
-        assertEquals(false, FB_Google_Intertitial.Load);
+        assertFalse(FB_Google_Intertitial.Load);
     }
 
     @Test
@@ -66,12 +68,12 @@ public class NavigationTest extends AppTestSupport {
         waitUntil("the categories are shown", () -> allCategories.categoryNameAdapter.getItemCount() > 0);
         assertEquals(texts(home.rvTop), texts(allCategories.rvTop));
 
-        allCategories.rvTop.findViewHolderForAdapterPosition(2).itemView.performClick();
+        allCategories.rvTop.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent toVideos = nextStarted(allCategories);
-        String categoryId = catalog().getAsJsonArray("categories").get(2).getAsJsonObject().get("id").getAsString();
+        String categoryId = catalog().getAsJsonArray("categories").get(1).getAsJsonObject().get("id").getAsString();
         assertEquals(categoryId, toVideos.getStringExtra("categoryId"));
         Destiny_AllVideoFullScreenActivity categoryVideos = start(toVideos);
-        assertEquals(texts(home.rvTop).get(2), categoryVideos.getActionBar().getTitle());
+        assertEquals(texts(home.rvTop).get(1), categoryVideos.getActionBar().getTitle());
         List<String> expected = names(videos(categoryId));
         waitUntil("the category's videos are shown", () -> categoryVideos.videoListAdapter.getItemCount() > 0);
         assertEquals(expected.subList(0, Math.min(20, expected.size())), texts(categoryVideos.rvBottom));
@@ -90,7 +92,7 @@ public class NavigationTest extends AppTestSupport {
         Destiny_StartActivity home = launchHome();
         home.img_download.performClick();
         Destiny_DownloadActivity downloads = start(nextStarted(home));
-        ListView listView = (ListView) ((android.view.ViewGroup) downloads.findViewById(android.R.id.content)).getChildAt(0);
+        ListView listView = (ListView) ((ViewGroup) downloads.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(1, listView.getAdapter().getCount());
         assertEquals("Cobra 1_1.mp4", listView.getAdapter().getItem(0));
 
@@ -106,7 +108,7 @@ public class NavigationTest extends AppTestSupport {
     @Test
     public void downloadsScreenWithNoFolderListsNothing() throws Exception {
         Destiny_DownloadActivity downloads = start(new Intent(context, Destiny_DownloadActivity.class));
-        ListView listView = (ListView) ((android.view.ViewGroup) downloads.findViewById(android.R.id.content)).getChildAt(0);
+        ListView listView = (ListView) ((ViewGroup) downloads.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(0, listView.getAdapter().getCount());
     }
 }
