@@ -15,10 +15,9 @@ public class AppStart extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
-        Activity home = launchApp();
+        Activity home = launchHome();
         RecyclerView strip = home.findViewById(R.id.rvTop);
         RecyclerView grid = home.findViewById(R.id.rvBottom);
-        waitUntil("the home screen has loaded", () -> grid.getAdapter().getItemCount() > 0);
         System.out.println("Toolbar: " + home.getActionBar().getTitle());
         System.out.println("Categories: " + String.join(" | ", texts(strip)));
         System.out.println("Videos:");

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
+import com.zalsaren.snakevideostatus.activity.Destiny_Open_Video_view;
 import com.zalsaren.snakevideostatus.pojo.Destiny_VideoListResponse;
 import com.zalsaren.snakevideostatus.utils.FB_Google_Intertitial;
 
@@ -72,6 +73,22 @@ public abstract class AppTestSupport {
 
     protected <T extends Activity> T launchApp() throws ClassNotFoundException {
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Launches the app and waits for the home screen's first page of videos. */
+    protected <T extends Activity> T launchHome() throws Exception {
+        T home = launchApp();
+        RecyclerView grid = home.findViewById(R.id.rvBottom);
+        waitUntil("the first page is shown", () -> grid.getAdapter().getItemCount() > 0);
+        return home;
+    }
+
+    /** The intent that the video grids send to the player screen. */
+    protected Intent playerIntent(ArrayList<Destiny_VideoListResponse.Videolist> videos, int position) {
+        Intent intent = new Intent(context, Destiny_Open_Video_view.class);
+        intent.putExtra("position", position);
+        intent.putParcelableArrayListExtra("arraytransfer", videos);
+        return intent;
     }
 
     /** Runs the main looper, and lets the network threads work, until the condition holds. */

@@ -25,12 +25,6 @@ import java.util.List;
 
 public class HomeScreenTest extends AppTestSupport {
 
-    private Destiny_StartActivity launchHome() throws Exception {
-        Destiny_StartActivity home = launchApp();
-        waitUntil("the first page is shown", () -> home.videoListAdapter.getItemCount() > 0);
-        return home;
-    }
-
     @Test
     public void launchShowsAppNameCategoriesAndFirstTwentyVideosOfAll() throws Exception {
         Destiny_StartActivity home = launchHome();

@@ -16,14 +16,11 @@ public class NativeBannerTest extends AppTestSupport {
 
     @Test
     public void onlineEveryScreenFillsItsBannerFromTheAdService() throws Exception {
-        Intent player = new Intent(context, Destiny_Open_Video_view.class);
-        player.putExtra("position", 0);
-        player.putParcelableArrayListExtra("arraytransfer", videos(""));
         Intent categoryVideos = new Intent(context, Destiny_AllVideoFullScreenActivity.class);
         categoryVideos.putExtra("categoryId", "1");
         categoryVideos.putExtra("categoryName", "Cobra");
         Activity[] screens = {launchApp(), start(new Intent(context, Destiny_AllCategoryNameActivity.class)),
-                start(categoryVideos), start(player)};
+                start(categoryVideos), start(playerIntent(videos(""), 0))};
         settle();
 
         for (Activity screen : screens) {

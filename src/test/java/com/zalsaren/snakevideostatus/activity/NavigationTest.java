@@ -26,12 +26,6 @@ import java.util.List;
 
 public class NavigationTest extends AppTestSupport {
 
-    private Destiny_StartActivity launchHome() throws Exception {
-        Destiny_StartActivity home = launchApp();
-        waitUntil("the first page is shown", () -> home.videoListAdapter.getItemCount() > 0);
-        return home;
-    }
-
     private static void assertOpensPlayerFor(Intent intent, String videoName) {
         assertEquals(Destiny_Open_Video_view.class.getName(), intent.getComponent().getClassName());
         ArrayList<Destiny_VideoListResponse.Videolist> list = intent.getParcelableArrayListExtra("arraytransfer");

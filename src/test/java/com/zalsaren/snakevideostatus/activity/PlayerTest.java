@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -33,13 +32,6 @@ import java.util.ArrayList;
 public class PlayerTest extends AppTestSupport {
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-
-    private Intent playerIntent(ArrayList<Destiny_VideoListResponse.Videolist> videos, int position) {
-        Intent intent = new Intent(context, Destiny_Open_Video_view.class);
-        intent.putExtra("position", position);
-        intent.putParcelableArrayListExtra("arraytransfer", videos);
-        return intent;
-    }
 
     @Test
     public void playerShowsTheNamePlaysReleasesOnPauseAndRebuildsOnResume() throws Exception {
