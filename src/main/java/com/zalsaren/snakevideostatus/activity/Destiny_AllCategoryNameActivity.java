@@ -27,6 +27,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -192,12 +193,17 @@ public class Destiny_AllCategoryNameActivity extends Destiny_BaseActivity {
         @Override
         public void onResponse(Call<Destiny_CategoryResponse> call, Response<Destiny_CategoryResponse> response) {
             Destiny_CategoryResponse categoryResponse = response.body();
+            // An HTTP error status gives no body, which is shown as a failure.
+            if (categoryResponse == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
 
             // Clearing happens before the status check, so a status other than 1 leaves the grid
             // empty rather than showing old entries.
             categoryNameAdapter.clear();
 
-            if (categoryResponse.getStatus() == 1) {
+            if (categoryResponse.getStatus() == 1 && !categoryResponse.getCategorielist().isEmpty()) {
                 // On status 1, the first listed category's id becomes current and startFrom goes
                 // back to "0".
                 categoryId = categoryResponse.getCategorielist().get(0).getId();

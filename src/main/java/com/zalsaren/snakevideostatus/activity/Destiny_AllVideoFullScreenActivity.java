@@ -27,6 +27,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -190,6 +191,11 @@ public class Destiny_AllVideoFullScreenActivity extends Destiny_BaseActivity {
         @Override
         public void onResponse(Call<Destiny_VideoListResponse> call, Response<Destiny_VideoListResponse> response) {
             Destiny_VideoListResponse videoListResponse = response.body();
+            // An HTTP error status gives no body, which is shown as a failure.
+            if (videoListResponse == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
 
             // This reads the field startFrom, not the argument given to callApiForVideoList. Only
             // a first page replaces the list, and later pages append.

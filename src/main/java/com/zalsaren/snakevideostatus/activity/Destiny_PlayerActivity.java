@@ -348,7 +348,6 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
                         loader.setVisibility(View.GONE);
                         simpleExoPlayerView.setVisibility(View.VISIBLE);
                         exo_play.setVisibility(View.GONE);
-                        // onResume relies on this flag to decide whether to recreate the player.
                         playing = true;
 
 
@@ -374,10 +373,10 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // This rebuilds the player only after a release in onPause/onStop, and only if playback
-        // had reached READY. On first launch onCreate has already built it, so player is non-null
+        // This rebuilds the player after a release in onPause/onStop, whether or not playback had
+        // reached READY. On first launch onCreate has already built it, so player is non-null
         // here.
-        if (player == null && playing) {
+        if (player == null) {
             initplayer();
         }
     }
@@ -560,21 +559,31 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
                     byte data[] = new byte[1024];
                     long total = 0;
                     int count;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // total is a long, so total * 100 cannot overflow int on large files; e.g.
-                        // 512000 of 1024000 bytes gives "50". A length of -1 yields negative
-                        // percentages, and 0 throws ArithmeticException, which the outer catch
-                        // swallows.
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                        output.write(data, 0, count);
-                        if (!runing) {
-                            Log.v("v", "not rurning");
+                    try {
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            // total is a long, so total * 100 cannot overflow int on large files;
+                            // e.g. 512000 of 1024000 bytes gives "50". Without a length (-1) no
+                            // percentage is shown.
+                            if (lenghtOfFile > 0)
+                                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                            output.write(data, 0, count);
+                            if (!runing) {
+                                Log.v("v", "not rurning");
+                            }
                         }
+                    } catch (Exception e) {
+                        // A partial file would pass the exists check above on the next try.
+                        output.close();
+                        file_exist.delete();
+                        input.close();
+                        throw e;
                     }
                     output.flush();
 // closing streams
                     output.close();
+                    input.close();
+                } else {
                     input.close();
                 }
 
@@ -598,11 +607,13 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 }
                 // The path is set only if every earlier step completed. Any exception jumps to the
-                // empty catch and leaves the previous value.
+                // catch and leaves the previous value.
                 Destiny_PlayerActivity.this.path = path + filename.replace("/", "_") + "_" + videoId + "." + extension.toString();
             } catch (Exception e) {
+                // onPostExecute shows the failure.
+                return e.toString();
             }
-            // The result is always null; onPostExecute does not read it.
+            // The result is null on success.
             return null;
         }
 
@@ -627,9 +638,12 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
 
         @Override
         public void onPostExecute(String file_url) {
-            // The progress overlay is hidden whether the download succeeded or failed, since
-            // doInBackground swallows its exceptions.
+            // The progress overlay is hidden whether the download succeeded or failed; a failure
+            // is told to the user.
             setDownloading(false);
+            if (file_url != null) {
+                Toast.makeText(Destiny_PlayerActivity.this, "Something went wrong..." + file_url, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

@@ -39,6 +39,7 @@ import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class Destiny_StartActivity extends Destiny_BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -72,6 +73,11 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
         @Override
         public void onResponse(Call<Destiny_CategoryResponse> call, Response<Destiny_CategoryResponse> response) {
             Destiny_CategoryResponse responseData = response.body();
+            // An HTTP error status gives no body, which is shown as a failure.
+            if (responseData == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
 
             // The strip is cleared before the status check, so a status other than 1 leaves it
             // empty.
@@ -109,6 +115,10 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
         public void onResponse(Call<Destiny_VideoListResponse> call, Response<Destiny_VideoListResponse> response) {
             lVSwipeRefresh.setRefreshing(false);
             Destiny_VideoListResponse responseData = response.body();
+            if (responseData == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
 
             // startFrom is read when the response arrives, so it reflects the most recent request.
             // A response to an offset "0" request replaces the grid; a load-more response appends
@@ -125,6 +135,7 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
 
         @Override
         public void onFailure(Call<Destiny_VideoListResponse> call, Throwable t) {
+            lVSwipeRefresh.setRefreshing(false);
             Toast.makeText(getActivity(), "Something went wrong..." + t.getMessage(), Toast.LENGTH_SHORT).show();
         }
     };
@@ -462,7 +473,7 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
     @Override
     public void onRefresh() {
         rvBottom.smoothScrollToPosition(0);
-        // The spinner is turned off when a video-list response arrives.
+        // The spinner is turned off when a video-list response or failure arrives.
         lVSwipeRefresh.setRefreshing(true);
         startFrom = "0";
         // Refresh always reloads the current category from offset "0", replacing the grid.

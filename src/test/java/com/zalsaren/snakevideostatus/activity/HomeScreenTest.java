@@ -130,4 +130,28 @@ public class HomeScreenTest extends AppTestSupport {
             server = null;
         }
     }
+
+    @Test
+    public void anHttpErrorStatusShowsSomethingWentWrongOnEachScreen() throws Exception {
+        Intent home = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        answerWith500("/categories", home, new Intent(context, Destiny_AllCategoryNameActivity.class));
+        answerWith500("/videos", home, new Intent(context, Destiny_AllVideoFullScreenActivity.class).putExtra("categoryId", "1"));
+    }
+
+    /** Starts each screen while the server answers the path with status 500 and no body. */
+    private void answerWith500(String path, Intent... screens) throws Exception {
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        try {
+            for (Intent screen : screens) {
+                ShadowToast.reset();
+                start(screen);
+                waitUntil("the failure toast", () -> "Something went wrong...HTTP 500 Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        } finally {
+            server.removeContext(path);
+        }
+    }
 }

@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalsaren.snakevideostatus.AppTestSupport;
 import com.zalsaren.snakevideostatus.R;
 import com.zalsaren.snakevideostatus.pojo.Destiny_VideoListResponse;
@@ -28,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 public class PlayerTest extends AppTestSupport {
 
@@ -77,12 +80,48 @@ public class PlayerTest extends AppTestSupport {
     }
 
     @Test
-    public void refusedDownloadAsksForThePermission() throws Exception {
+    public void leavingBeforeTheVideoIsReadyRebuildsThePlayerOnReturn() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.createContext("/media/slow.mp4", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 1);
+            exchange.getResponseBody().write(0);
+            exchange.close();
+        });
+        try {
+            Intent intent = new Intent(context, Destiny_PlayerActivity.class).putExtra("name", "Slow")
+                    .putExtra("videourl", context.getString(R.string.base_url) + "media/slow.mp4");
+            ActivityController<Destiny_PlayerActivity> controller = Robolectric.buildActivity(Destiny_PlayerActivity.class, intent).setup();
+            controller.pause();
+            controller.resume();
+            answer.countDown();
+            waitUntil("the video is ready", () -> controller.get().playing);
+        } finally {
+            answer.countDown();
+            server.removeContext("/media/slow.mp4");
+        }
+    }
+
+    @Test
+    public void refusedOrFailedDownloadTellsTheUser() throws Exception {
         Destiny_Open_Video_view player = start(playerIntent(videos(""), 0));
 
         player.onRequestPermissionsResult(Destiny_PlayerActivity.REQUEST_WRITE_PERMISSION, STORAGE, new int[]{-1, -1});
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Permission Required!"));
         assertEquals(View.GONE, player.download_progress.getVisibility());
         assertFalse(player.downloading);
+
+        // A video that the server no longer has.
+        ArrayList<Destiny_VideoListResponse.Videolist> gone = new ArrayList<>();
+        gone.add(new Gson().fromJson("{id: '99', name: 'Gone', video_url: '" + context.getString(R.string.base_url) + "media/gone.mp4'}",
+                Destiny_VideoListResponse.Videolist.class));
+        Destiny_Open_Video_view failing = start(playerIntent(gone, 0));
+        failing.onRequestPermissionsResult(Destiny_PlayerActivity.REQUEST_WRITE_PERMISSION, STORAGE, new int[]{0, 0});
+        waitUntil("the failure toast", () -> ShadowToast.getTextOfLatestToast().startsWith("Something went wrong..."));
+        assertEquals(View.GONE, failing.download_progress.getVisibility());
     }
 }
