@@ -208,13 +208,13 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
             }
         }, 1200);
 
-        imageView = (ImageView) findViewById(R.id.image_view);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        video_name = (TextView) findViewById(R.id.video_name);
-        loader = (LottieAnimationView) findViewById(R.id.loader);
-        exo_pause = (ImageView) findViewById(R.id.exo_pause);
-        exo_play = (ImageView) findViewById(R.id.exo_play);
-        download_progress = (RelativeLayout) findViewById(R.id.download_progress);
+        imageView = findViewById(R.id.image_view);
+        img_back = findViewById(R.id.img_back);
+        video_name = findViewById(R.id.video_name);
+        loader = findViewById(R.id.loader);
+        exo_pause = findViewById(R.id.exo_pause);
+        exo_play = findViewById(R.id.exo_play);
+        download_progress = findViewById(R.id.download_progress);
 
         progress_bar_activity_video = findViewById(R.id.progress_bar_activity_video);
         text_view_progress_activity_video = findViewById(R.id.text_view_progress_activity_video);
@@ -258,7 +258,7 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
 //Create the player
         player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
 
-        simpleExoPlayerView = (SimpleExoPlayerView) findViewById(R.id.video_view);
+        simpleExoPlayerView = findViewById(R.id.video_view);
         simpleExoPlayerView.setPlayer(player);
 //Prepare the player with the source.
 

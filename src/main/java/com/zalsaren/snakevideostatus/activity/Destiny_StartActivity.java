@@ -225,7 +225,7 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
         // Detaches any views registered earlier before the ad is bound to newly inflated ones.
         nativeAds.unregisterView();
 
-        nativeAdLayouts = (NativeAdLayout) findViewById(R.id.native_ad_containerbanner);
+        nativeAdLayouts = findViewById(R.id.native_ad_containerbanner);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with the container as parent so its layout params resolve. It is not attached
         // automatically, so it is added explicitly on the next line.
@@ -233,20 +233,20 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
         nativeAdLayouts.addView(adViewss);
 
         // AdChoices icon container
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAds, nativeAdLayouts);
         // Cleared first so repeated loads leave only one AdOptionsView in the container.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        MediaView nativeAdIcon = (MediaView) adViewss.findViewById(R.id.native_icon_view);
-        TextView nativeAdTitle = (TextView) adViewss.findViewById(R.id.native_ad_title);
+        MediaView nativeAdIcon = adViewss.findViewById(R.id.native_icon_view);
+        TextView nativeAdTitle = adViewss.findViewById(R.id.native_ad_title);
 
-        TextView nativeAdSocialContext = (TextView) adViewss.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdSocialContext = adViewss.findViewById(R.id.native_ad_social_context);
 
         TextView sponsoredLabel = adViewss.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adViewss.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adViewss.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAds.getAdvertiserName());
@@ -293,13 +293,13 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
     }
 
     public void init() {
-        img_all_cat = (LinearLayout) findViewById(R.id.img_all_cat);
-        img_download = (ImageView) findViewById(R.id.img_download);
-        imgScrollTop = (LinearLayout) findViewById(R.id.imgScrollTop);
-        rvTop = (RecyclerView) findViewById(R.id.rvTop);
-        rvBottom = (RecyclerView) findViewById(R.id.rvBottom);
+        img_all_cat = findViewById(R.id.img_all_cat);
+        img_download = findViewById(R.id.img_download);
+        imgScrollTop = findViewById(R.id.imgScrollTop);
+        rvTop = findViewById(R.id.rvTop);
+        rvBottom = findViewById(R.id.rvBottom);
         /*--------------swipe refresh */
-        lVSwipeRefresh = (SwipeRefreshLayout) findViewById(R.id.lVSwipeRefresh);
+        lVSwipeRefresh = findViewById(R.id.lVSwipeRefresh);
         lVSwipeRefresh.setOnRefreshListener(this);
 
 
