@@ -481,7 +481,7 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
         String old = "-100";
         int position;
         String share_app;
-        boolean runing = true;
+        boolean running = true;
 
         @Override
         public void onPreExecute() {
@@ -499,31 +499,30 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
         }
 
         /**
-         * This clears runing, which the copy loop checks after each chunk.
+         * This clears running, which the copy loop checks after each chunk.
          */
         public void onCancelled() {
             super.onCancelled();
-            runing = false;
+            running = false;
         }
 
         @Override
-        public String doInBackground(Object... f_url) {
+        public String doInBackground(Object... params) {
             try {
-                URL url = new URL(f_url[0].toString());
-                String filename = f_url[1].toString();
-                String extension = f_url[2].toString();
-                position = (Integer) f_url[3];
-                share_app = (String) f_url[4];
-                Log.v("v", f_url[0].toString());
+                URL url = new URL(params[0].toString());
+                String filename = params[1].toString();
+                String extension = params[2].toString();
+                position = (Integer) params[3];
+                share_app = (String) params[4];
+                Log.v("v", params[0].toString());
                 URLConnection connection = url.openConnection();
                 // Asking for identity encoding keeps the reported content length equal to the
                 // bytes actually read, so the percentage reaches 100. getContentLength returns -1
                 // when the server sends no length.
                 connection.setRequestProperty("Accept-Encoding", "identity");
                 connection.connect();
-                int lenghtOfFile = connection.getContentLength();
-                String lenghtOfFile_s = "" + lenghtOfFile;
-                Log.v("lenghtOfFile", lenghtOfFile_s);
+                int lengthOfFile = connection.getContentLength();
+                Log.v("lengthOfFile", "" + lengthOfFile);
 // input stream to read file - with 8k buffer
 
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
@@ -549,13 +548,13 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
                 } else {
                     Log.v("dir", "is exist");
                 }
-                File file_exist = new File(path + filename.toString().replace("/", "_") + "_" + videoId + "." + extension.toString());
+                File file_exist = new File(path + filename.replace("/", "_") + "_" + videoId + "." + extension);
                 // When the target file already exists, copying is skipped, but scanning and the
                 // path assignment below still run.
                 if (!file_exist.exists()) {
                     Log.v("dir", "file is exist");
                     // Output stream to write file
-                    OutputStream output = new FileOutputStream(path + filename.toString().replace("/", "_") + "_" + videoId + "." + extension.toString());
+                    OutputStream output = new FileOutputStream(path + filename.replace("/", "_") + "_" + videoId + "." + extension);
                     byte data[] = new byte[1024];
                     long total = 0;
                     int count;
@@ -565,10 +564,10 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
                             // total is a long, so total * 100 cannot overflow int on large files;
                             // e.g. 512000 of 1024000 bytes gives "50". Without a length (-1) no
                             // percentage is shown.
-                            if (lenghtOfFile > 0)
-                                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                            if (lengthOfFile > 0)
+                                publishProgress("" + (int) ((total * 100) / lengthOfFile));
                             output.write(data, 0, count);
-                            if (!runing) {
+                            if (!running) {
                                 Log.v("v", "not rurning");
                             }
                         }
@@ -590,7 +589,7 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
                 // This registers the file with the media store so gallery apps can list it without
                 // a rescan of the whole device.
                 MediaScannerConnection.scanFile(getApplicationContext(),
-                        new String[]{path + filename.toString().replace("/", "_") + "_" + videoId + "." + extension.toString()}, null,
+                        new String[]{path + filename.replace("/", "_") + "_" + videoId + "." + extension}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
@@ -599,7 +598,7 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
                 // MEDIA_MOUNTED broadcast for the whole external storage.
                 if (android.os.Build.VERSION.SDK_INT >= 19) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    File f = new File(path + filename.toString().replace("/", "_") + "_" + videoId + "." + extension.toString());
+                    File f = new File(path + filename.replace("/", "_") + "_" + videoId + "." + extension);
                     Uri contentUri = Uri.fromFile(f);
                     intent.setData(contentUri);
                     sendBroadcast(intent);
@@ -608,7 +607,7 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
                 }
                 // The path is set only if every earlier step completed. Any exception jumps to the
                 // catch and leaves the previous value.
-                Destiny_PlayerActivity.this.path = path + filename.replace("/", "_") + "_" + videoId + "." + extension.toString();
+                Destiny_PlayerActivity.this.path = path + filename.replace("/", "_") + "_" + videoId + "." + extension;
             } catch (Exception e) {
                 // onPostExecute shows the failure.
                 return e.toString();
@@ -637,12 +636,12 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
         }
 
         @Override
-        public void onPostExecute(String file_url) {
+        public void onPostExecute(String error) {
             // The progress overlay is hidden whether the download succeeded or failed; a failure
             // is told to the user.
             setDownloading(false);
-            if (file_url != null) {
-                Toast.makeText(Destiny_PlayerActivity.this, "Something went wrong..." + file_url, Toast.LENGTH_SHORT).show();
+            if (error != null) {
+                Toast.makeText(Destiny_PlayerActivity.this, "Something went wrong..." + error, Toast.LENGTH_SHORT).show();
             }
         }
     }
