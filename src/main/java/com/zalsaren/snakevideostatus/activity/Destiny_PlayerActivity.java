@@ -1,6 +1,7 @@
 package com.zalsaren.snakevideostatus.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.media.ThumbnailUtils;
@@ -459,12 +460,12 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
     }
 
 
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_WRITE_PERMISSION) {
             Log.e("Playerfragment", "permi resulttt ");
-            // A value of 0 is PERMISSION_GRANTED. Both of the first two requested permissions must
-            // be granted before the download starts.
-            if (iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
+            // Both of the first two requested permissions must be granted before the download
+            // starts.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 downloadnow();
                 Log.e("Playerfragment", "permi resulttt 111111111");
             } else {
@@ -596,7 +597,7 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
                         });
                 // From API 19 a single-file scan broadcast is used; older versions fall back to a
                 // MEDIA_MOUNTED broadcast for the whole external storage.
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     File f = new File(path + filename.replace("/", "_") + "_" + videoId + "." + extension);
                     Uri contentUri = Uri.fromFile(f);
