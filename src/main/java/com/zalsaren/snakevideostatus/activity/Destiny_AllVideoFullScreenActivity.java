@@ -167,7 +167,7 @@ public class Destiny_AllVideoFullScreenActivity extends Destiny_BaseActivity {
 
         layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
 
-        rvBottom.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
+        rvBottom.setLayoutManager(layoutManager);
         rvBottom.setAdapter(videoListAdapter);
 
         videoListAdapter.setEventListener(new Destiny_VideoListAdapter.EventListener() {
