@@ -352,7 +352,7 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
                         // AD Close
                         if (FB_Google_Intertitial.Load) {
                             if (FB_Google_Intertitial.close) {
-                                Log.d("jjjjj", FB_Google_Intertitial.close + "");
+                                Log.d(TAG, FB_Google_Intertitial.close + "");
                                 // Both static flags are reset before navigating, so the next click
                                 // starts from a clean state. timer.cancel() stops further ticks,
                                 // which prevents a second startActivity.
@@ -364,7 +364,7 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
                                 intent.putParcelableArrayListExtra("arraytransfer", arraytransfer);
                                 startActivity(intent);
                             } else {
-                                Log.d("jjjjj", FB_Google_Intertitial.close + "");
+                                Log.d(TAG, FB_Google_Intertitial.close + "");
                             }
                         } else {
                             FB_Google_Intertitial.close = false;
@@ -402,13 +402,13 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
                         // AD Close
                         if (FB_Google_Intertitial.Load) {
                             if (FB_Google_Intertitial.close) {
-                                Log.d("jjjjj", FB_Google_Intertitial.close + "");
+                                Log.d(TAG, FB_Google_Intertitial.close + "");
                                 FB_Google_Intertitial.close = false;
                                 FB_Google_Intertitial.Load = false;
                                 timer.cancel();
                                 startActivity(new Intent(getActivity(), Destiny_DownloadActivity.class));
                             } else {
-                                Log.d("jjjjj", FB_Google_Intertitial.close + "");
+                                Log.d(TAG, FB_Google_Intertitial.close + "");
                             }
                         } else {
                             FB_Google_Intertitial.close = false;
@@ -435,13 +435,13 @@ public class Destiny_StartActivity extends Destiny_BaseActivity implements Swipe
                         // AD Close
                         if (FB_Google_Intertitial.Load) {
                             if (FB_Google_Intertitial.close) {
-                                Log.d("jjjjj", FB_Google_Intertitial.close + "");
+                                Log.d(TAG, FB_Google_Intertitial.close + "");
                                 FB_Google_Intertitial.close = false;
                                 FB_Google_Intertitial.Load = false;
                                 timer.cancel();
                                 startActivity(new Intent(getActivity(), Destiny_AllCategoryNameActivity.class));
                             } else {
-                                Log.d("jjjjj", FB_Google_Intertitial.close + "");
+                                Log.d(TAG, FB_Google_Intertitial.close + "");
                             }
                         } else {
                             FB_Google_Intertitial.close = false;
