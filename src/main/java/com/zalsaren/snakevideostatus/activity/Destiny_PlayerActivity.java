@@ -160,30 +160,30 @@ public class Destiny_PlayerActivity extends Destiny_BaseActivity {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        MediaView NadIconView = adViewss.findViewById(R.id.native_icon_view);
-        TextView NadTitle = adViewss.findViewById(R.id.native_ad_title);
-        TextView NadSocialContext = adViewss.findViewById(R.id.native_ad_social_context);
-        TextView NsponsoredLabel = adViewss.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIcon = adViewss.findViewById(R.id.native_icon_view);
+        TextView nativeAdTitle = adViewss.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adViewss.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adViewss.findViewById(R.id.native_ad_sponsored_label);
 
 
-        Button NadCallToAction = adViewss.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adViewss.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        NadTitle.setText(nativeAd.getAdvertiserName());
-        NadSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE keeps the button's space in the layout, so the banner does not shift when
         // there is no call to action.
-        NadCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        NadCallToAction.setText(nativeAd.getAdCallToAction());
-        NsponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Register the Title and CTA button to listen for clicks.
         ArrayList<View> clickableViews = new ArrayList<>();
-        clickableViews.add(NadTitle);
-        clickableViews.add(NadCallToAction);
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button respond to clicks; the icon view is passed
         // as the ad's media view.
-        nativeAd.registerViewForInteraction(adViewss, NadIconView, clickableViews);
+        nativeAd.registerViewForInteraction(adViewss, nativeAdIcon, clickableViews);
 
     }
 
